@@ -4,6 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -45,11 +46,7 @@ public class ModuleMetadataTest {
 		sales.removeViewGroup(0);
 		assertNull(named.getParentModule());
 		assertEquals(Integer.valueOf(0), group.getIndex());
-		try {
-			sales.removeViewGroup(named);
-			throw new IllegalStateException("a group not in the module was removed");
-		} catch (AssertionError expected) {
-		}
+		assertThrows(AssertionError.class, () -> sales.removeViewGroup(named));
 		sales.removeViewGroup(group);
 		assertTrue(sales.getViewGroups().isEmpty());
 	}

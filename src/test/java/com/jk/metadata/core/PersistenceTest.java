@@ -16,17 +16,24 @@ public class PersistenceTest {
 	@Test
 	public void savesAndReadsBackTheTree() {
 		ApplicationMetadata app = MetadataExample.buildApplication();
-		// the second group now has index 0, though it was added last
-		app.getModules().iterator().next().moveGroupUp(1);
+		ModuleMetadata sales = app.getModules().iterator().next();
+		// a third, empty group; then the second has index 0, though it was added after the first
+		sales.addViewGroup(new ViewGroupMetadata());
+		sales.moveGroupUp(1);
 		EntityManagerFactory factory = Persistence.createEntityManagerFactory("metadata");
 		MetadataExample.save(factory, app);
 
 		EntityManager em = factory.createEntityManager();
 		ModuleMetadata module = em.find(ApplicationMetadata.class, app.getId()).getModules().iterator().next();
 		assertEquals("Sales", module.getName());
+		int index = 0;
+		for (ViewGroupMetadata group : module.getViewGroups()) {
+			assertEquals(Integer.valueOf(index++), group.getIndex());
+		}
 		ViewGroupMetadata first = module.getViewGroup(0);
 		assertEquals("Page group 2", first.getName());
 		assertEquals("0:0", first.getFullPath());
+		assertEquals(Integer.valueOf(1), first.get(1).getIndex());
 		ViewMetadata view = module.getViewGroup(1).get(0);
 		assertEquals("0:1:0", view.getFullPath());
 		assertEquals("Sales > Page group 1 > Page-1", view.getFullTitle());
@@ -36,7 +43,7 @@ public class PersistenceTest {
 		em.getTransaction().begin();
 		module.removeViewGroup(first);
 		em.getTransaction().commit();
-		assertEquals(1L, em.createQuery("select count(g) from ViewGroupMetadata g").getSingleResult());
+		assertEquals(2L, em.createQuery("select count(g) from ViewGroupMetadata g").getSingleResult());
 		em.close();
 		factory.close();
 	}

@@ -6,6 +6,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 
@@ -34,11 +35,7 @@ public class ViewGroupMetadataTest {
 		group.remove(kept);
 		assertNull(kept.getParentViewGroup());
 		assertEquals(Integer.valueOf(0), renamed.getIndex());
-		try {
-			group.remove(kept);
-			throw new IllegalStateException("a view not in the group was removed");
-		} catch (AssertionError expected) {
-		}
+		assertThrows(AssertionError.class, () -> group.remove(kept));
 		group.clear();
 		assertEquals(0, group.getViewsCount());
 
