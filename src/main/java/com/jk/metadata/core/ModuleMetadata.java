@@ -122,7 +122,7 @@ public class ModuleMetadata extends BaseEntity
 	}
 
 	public ViewGroupMetadata getViewGroup(int index) {
-		return (ViewGroupMetadata) JKCollectionUtil.getByIndex(viewGroups, index);
+		return getSortedList().get(index);
 	}
 
 	public void removeViewGroup(int groupIndex) {

@@ -53,6 +53,9 @@ public class ViewGroupMetadata extends BaseEntity implements Comparable<ViewGrou
 	ModuleMetadata parentModule;
 
 	public boolean addAll(List<ViewMetadata> c) {
+		for (ViewMetadata view : c) {
+			view.setParentViewGroup(this);
+		}
 		boolean all = views.addAll(c);
 		recalculateIndices();
 		return all;

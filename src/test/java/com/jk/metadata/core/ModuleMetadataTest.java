@@ -63,6 +63,9 @@ public class ModuleMetadataTest {
 		assertEquals(Integer.valueOf(1), c.getIndex());
 		sales.moveGroupDown(0);
 		assertEquals(asList(c, a, b), sales.getSortedList());
+		assertSame(c, sales.getViewGroup(0));
+		sales.removeViewGroup(1);
+		assertEquals(asList(c, b), sales.getSortedList());
 	}
 
 }

@@ -23,6 +23,7 @@ public class ViewGroupMetadataTest {
 		ViewGroupMetadata group = addGroup(newModule(new ApplicationMetadata(), "Sales"));
 		ViewMetadata kept = newView("Page-2");
 		group.addAll(asList(kept));
+		assertSame(group, kept.getParentViewGroup());
 		// the application holds 1 view, so "Page-2" is tried first, and the group has it
 		ViewMetadata renamed = newView("Orders");
 		group.addView(renamed);
