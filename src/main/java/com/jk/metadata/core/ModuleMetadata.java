@@ -69,8 +69,8 @@ public class ModuleMetadata extends BaseEntity
 	protected void recalculateIndices() {
 		sortedList = null;
 		int index = 0;
-		for (ViewGroupMetadata menuModel : getSortedList()) {
-			menuModel.setIndex(index++);
+		for (ViewGroupMetadata viewGroup : getSortedList()) {
+			viewGroup.setIndex(index++);
 		}
 	}
 
@@ -105,18 +105,18 @@ public class ModuleMetadata extends BaseEntity
 		return null;
 	}
 
-	public void removeViewGroup(ViewGroupMetadata menu) {
+	public void removeViewGroup(ViewGroupMetadata viewGroup) {
 		// Throws AssertionError if the group is not in this module, before its parent link is
 		// cleared.
-		Assert.assertTrue(viewGroups.remove(menu));
-		menu.setParentModule(null);
+		Assert.assertTrue(viewGroups.remove(viewGroup));
+		viewGroup.setParentModule(null);
 		recalculateIndices();
 	}
 
 	public int getTotalViewsCount() {
 		int sum = 0;
-		for (ViewGroupMetadata model : viewGroups) {
-			sum += model.getViews().size();
+		for (ViewGroupMetadata group : viewGroups) {
+			sum += group.getViews().size();
 		}
 		return sum;
 	}

@@ -67,8 +67,8 @@ public class ViewGroupMetadata extends BaseEntity implements Comparable<ViewGrou
 	 */
 	protected void recalculateIndices() {
 		int index = 0;
-		for (ViewMetadata model : views) {
-			model.setIndex(index++);
+		for (ViewMetadata view : views) {
+			view.setIndex(index++);
 		}
 	}
 
@@ -104,18 +104,18 @@ public class ViewGroupMetadata extends BaseEntity implements Comparable<ViewGrou
 	 * existing one. N starts at the application's total view count plus one; for example, 5 views
 	 * try "Page-6". Without a parent module the name is kept. Views are not renumbered here.
 	 */
-	public void addView(ViewMetadata o) {
+	public void addView(ViewMetadata view) {
 		if (getParentModule() != null) {
 			int totalItemsCount = getParentModule().getApplication().getTotalViewsCount() + 1;
 			String name = null;
 			do {
 				name = "Page-" + (totalItemsCount++);
 			} while (getView(name) != null);
-			o.setName(name);
+			view.setName(name);
 		}
-		o.setParentViewGroup(this);
-		o.setIndex(views.size());
-		this.views.add(o);
+		view.setParentViewGroup(this);
+		view.setIndex(views.size());
+		this.views.add(view);
 	}
 
 	public ViewMetadata getView(String name) {
